@@ -116,8 +116,10 @@ public class PlayExpert {
 
         if (PlayerEx == null) return;
         if (PlayerEx.isPlayFinish()) {
-            if (CountTrackRepeat <= 1)
+            if (CountTrackRepeat <= 1) {
                 checkIsFish();
+                return;
+            }
             // With a pause of 2 the finished track waits two ticks and restarts on the third,
             // using up one repeat.
             if (IntervalBetweenTrack <= 0) {
