@@ -118,7 +118,10 @@ public class PlayExpert {
         if (PlayerEx.isPlayFinish()) {
             if (CountTrackRepeat <= 1) {
                 checkIsFish();
-                return;
+                // A newly loaded track keeps its repeats, and a finished list stays finished; a
+                // newly loaded gap counts this tick.
+                if (!PauseTrack)
+                    return;
             }
             // With a pause of 2 the finished track waits two ticks and restarts on the third,
             // using up one repeat.
