@@ -1,5 +1,7 @@
 package ru.mivitro.ivlib.display;
 
+import android.view.WindowManager;
+
 import androidx.preference.PreferenceManager;
 
 import ru.mivitro.ads.AdActivity;
@@ -18,7 +20,22 @@ public class CommonActivity extends AdActivity {
             hideAd();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // The app settings' dim option dims every screen while it is on.
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.screenBrightness = LoadBool("DimActivity", false)
+                ? 0.1f : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        getWindow().setAttributes(attributes);
+    }
+
     public boolean LoadBool(String key, boolean def) {
         return PreferenceManager.getDefaultSharedPreferences(this).getBoolean(key, def);
+    }
+
+    public void SaveBool(String key, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(key, value).apply();
     }
 }

@@ -51,7 +51,6 @@ public class SettingsAppActivity extends BaseActivity {
         adRewarded = new AdRewardedAssociation(this, root.idContentAppSettings.tvSetNotAd,
                 root.idContentAppSettings.cbNotAd, root.idContentAppSettings.pbNotAd);
 
-        // The dim checkbox is only loaded here. This screen never saves it.
         root.idContentAppSettings.cbDim.setChecked(LoadBool("DimActivity", false));
         root.idContentAppSettings.tvVersionApp.setText(GlobalFunctionStatic.GetVersionName(this));
 
@@ -273,6 +272,8 @@ public class SettingsAppActivity extends BaseActivity {
         if (view.getId() != root.idContentAppSettings.cbDim.getId()) {
             root.idContentAppSettings.cbDim.setChecked(!root.idContentAppSettings.cbDim.isChecked());
         }
+
+        SaveBool("DimActivity", root.idContentAppSettings.cbDim.isChecked());
     }
 
     /**

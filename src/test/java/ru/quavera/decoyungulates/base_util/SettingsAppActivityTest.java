@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.mivitro.ads.SaveInfo;
@@ -30,6 +32,7 @@ import ru.mivitro.billing_ru.BillingRuInstance;
 import ru.mivitro.ivlib.CommonStringStatic;
 import ru.mivitro.ivlib.GlobalFunctionStatic;
 import ru.quavera.decoyungulates.R;
+import ru.quavera.decoyungulates.main.MainActivity;
 import ru.quavera.decoyungulates.settings.SettingsAppActivity;
 import ru.rustore.sdk.billingclient.model.purchase.PurchaseState;
 
@@ -125,5 +128,18 @@ public class SettingsAppActivityTest {
         assertFalse(ibo.isEnabled());
         ((View) ibo.getParent()).performClick();
         assertEquals(controller.get().getString(R.string.set_ibo_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDimBoxIsKeptAndDimsTheScreensWhileItIsOn() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        box(Robolectric.setupActivity(SettingsAppActivity.class), R.id.cb_dim).performClick();
+        CheckBox dim = box(Robolectric.setupActivity(SettingsAppActivity.class), R.id.cb_dim);
+        assertTrue(dim.isChecked());
+        assertEquals(0.1f, Robolectric.setupActivity(MainActivity.class).getWindow().getAttributes().screenBrightness, 0);
+
+        dim.performClick();
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE,
+                Robolectric.setupActivity(MainActivity.class).getWindow().getAttributes().screenBrightness, 0);
     }
 }
