@@ -10,8 +10,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the maker's Google Play billing: no store can be reached here, so every product is
- * unpaid and has no price, and a purchase asked for changes nothing. Only a test's own call to
- * setState changes a product's state; the box registered for it with addDynamicView then shows it.
+ * unpaid, its price is a text saying that no price can be had here, and a purchase asked for
+ * changes nothing. Only a test's own call to setState changes a product's state; the box
+ * registered for it with addDynamicView then shows it.
  */
 public class GroupBillingClass {
 
@@ -22,7 +23,7 @@ public class GroupBillingClass {
     private final Map<String, CheckBox> checkBoxes = new HashMap<>();
 
     public String getPrice(String productId) {
-        return "";
+        return "No price: the store cannot be reached here";
     }
 
     public void addDynamicView(String productId, Activity activity, ProgressBar progressBar, CheckBox checkBox) {

@@ -13,9 +13,9 @@ import ru.rustore.sdk.billingclient.model.purchase.PurchaseState;
 
 /**
  * Stand-in for the maker's RuStore billing: no store can be reached here, so every product is
- * unpaid and has no price, and a purchase asked for changes nothing. Only a test's own call to
- * setState changes a product's state; the views registered for it show it as GroupBillingClass's
- * stand-in does.
+ * unpaid, its price is GroupBillingClass's text saying that no price can be had here, and a
+ * purchase asked for changes nothing. Only a test's own call to setState changes a product's
+ * state; the views registered for it show it as GroupBillingClass's stand-in does.
  */
 public class BillingRuInstance {
 
