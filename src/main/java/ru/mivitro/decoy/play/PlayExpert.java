@@ -88,17 +88,17 @@ public class PlayExpert {
     }
 
     public void StartAll() {
+        ExternalPauseTrack = false;
         if (PlayerEx == null)
             return;
         PlayerEx.start();
-        ExternalPauseTrack = false;
     }
 
     public void PauseAll() {
+        ExternalPauseTrack = true;
         if (PlayerEx == null)
             return;
         PlayerEx.pause();
-        ExternalPauseTrack = true;
     }
 
     /**
@@ -118,10 +118,9 @@ public class PlayExpert {
         if (PlayerEx.isPlayFinish()) {
             if (CountTrackRepeat <= 1) {
                 checkIsFish();
-                // A newly loaded track keeps its repeats, and a finished list stays finished; a
-                // newly loaded gap counts this tick.
-                if (!PauseTrack)
-                    return;
+                // A newly loaded track keeps its repeats and a gap its ticks, and a finished list
+                // stays finished.
+                return;
             }
             // With a pause of 2 the finished track waits two ticks and restarts on the third,
             // using up one repeat.

@@ -82,9 +82,18 @@ public class PlayExpertTest {
     @Test
     public void aListPlaysInOrderEachTrackItsCountAndNothingAfterItsEnd() {
         PlayExpert expert = play(false, "call_moose", 2, 0, "PAUSE", 1, 2, "call_wild_boar", 2, 0);
-        assertEquals(Arrays.asList("Moose : Call", "Moose : Call", "Pause", "Pause",
-                "Wild boar : Call", "Wild boar : Call", "", ""), listen(expert, 7));
+        assertEquals(Arrays.asList("Moose : Call", "Moose : Call", "Pause", "Pause", "Pause",
+                "Wild boar : Call", "Wild boar : Call", "", ""), listen(expert, 8));
         assertTrue(expert.isFinishAll());
+    }
+
+    @Test
+    public void aGapPausedFromOutsideWaitsUntilStartedAgain() {
+        PlayExpert expert = play(false, "PAUSE", 1, 1, "call_moose", 1, 0);
+        expert.PauseAll();
+        assertEquals(Arrays.asList("Pause", "Pause", "Pause", "Pause"), listen(expert, 3));
+        expert.StartAll();
+        assertEquals(Arrays.asList("Pause", "Pause", "Moose : Call"), listen(expert, 2));
     }
 
     @Test
