@@ -70,29 +70,29 @@ public class DataPrey
 
     public static List<DecoyClass> GetDataLike(Context context)
     {
-        List<DecoyClass> arraySoundClass = new ArrayList<>();
+        List<DecoyClass> arrayDecoyClass = new ArrayList<>();
 
         for (int i = 0; i < GetData(context).size(); i++)
         {
             if(GetData(context).get(i).isLike())
-                arraySoundClass.add(GetData(context).get(i));
+                arrayDecoyClass.add(GetData(context).get(i));
         }
-        return arraySoundClass;
+        return arrayDecoyClass;
     }
 
     /**
      * Walks the given list and removes the first entry whose title is no longer liked, then stops.
      * At most one entry is removed per call.
      */
-    public static void SynchronizeDataLike(Context context, List<DecoyClass> soundClasses)
+    public static void SynchronizeDataLike(Context context, List<DecoyClass> likeDecoyClasses)
     {
         int i = 0;
-        while (i < soundClasses.size())
+        while (i < likeDecoyClasses.size())
         {
             boolean addList = false;
             for (int j = 0; j < GetDataLike(context).size(); j++)
             {
-                if(GetDataLike(context).get(j).getIdTitle() == soundClasses.get(i).getIdTitle())
+                if(GetDataLike(context).get(j).getIdTitle() == likeDecoyClasses.get(i).getIdTitle())
                 {
                     if(GetDataLike(context).get(j).isLike())
                     {
@@ -104,7 +104,7 @@ public class DataPrey
             }
             if(!addList)
             {
-                soundClasses.remove(i);
+                likeDecoyClasses.remove(i);
                 break;
             }
         }

@@ -82,22 +82,22 @@ public class DataSound
         mMediaPlayer = MediaPlayer.create(context, idSound);
         String soundLength = mSimpleDateFormat.format(mMediaPlayer.getDuration());
 
-        int idTitlePrey = 0;
+        int idTitleSoundOrder = 0;
 
         // Numbers sounds that share a prey and a title. The first one gets 0, which means no
         // suffix. Adding a second renumbers the first to 1 and gives the new one 2. A third gets
         // max(1+1, 2+1) = 3.
-        for (SoundClass danger : soundClasses)
+        for (SoundClass soundClass : soundClasses)
         {
-            if(danger.getIdTitlePrey() == idMainPrey)
+            if(soundClass.getIdTitlePrey() == idMainPrey)
             {
-                if(danger.isEqualsIdTitleSound(idTitle))
+                if(soundClass.isEqualsIdTitleSound(idTitle))
                 {
-                    if(danger.getIdTitleSoundOrder() == 0)
-                        danger.setIdTitleSoundOrder(1);
+                    if(soundClass.getIdTitleSoundOrder() == 0)
+                        soundClass.setIdTitleSoundOrder(1);
 
-                    idTitlePrey = Math.max(danger.getIdTitleSoundOrder() + 1,
-                            idTitlePrey);
+                    idTitleSoundOrder = Math.max(soundClass.getIdTitleSoundOrder() + 1,
+                            idTitleSoundOrder);
                 }
             }
         }
@@ -105,7 +105,7 @@ public class DataSound
         soundClasses.add(new SoundClass(
                 idMainPrey,
                 idTitle,
-                idTitlePrey,
+                idTitleSoundOrder,
                 isLike(context, idSound),
                 idSound,
                 soundLength,
