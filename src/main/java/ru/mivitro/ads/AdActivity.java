@@ -21,16 +21,16 @@ public class AdActivity
      * Static, so the SDK initialization below runs once per process, not once per activity
      * instance.
      */
-    private static boolean firsStartAd = true;
+    private static boolean firstStartAd = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
-        if (firsStartAd)
+        if (firstStartAd)
         {
-            firsStartAd = false;
+            firstStartAd = false;
             MobileAds.initialize(getApplicationContext(), new InitializationListener()
             {
                 @Override public void onInitializationCompleted()

@@ -54,7 +54,7 @@ public class PlayExpert {
     private void ReInitialExPlay() {
         // Loaded for both branches: for a "PAUSE" entry it is the length of the gap.
         IntervalBetweenTrack = ExCurrentData.getPauseBetweenTrack();
-        if (!ExCurrentData.getNameTrack().equals("PAUSE")) {
+        if (!ExCurrentData.getNameTrack().equals(DataSound.CONST_PAUSE)) {
             PauseTrack = false;
             CountTrackRepeat = ExCurrentData.getCountRepeat();
             if (PlayerEx != null) {
@@ -110,14 +110,14 @@ public class PlayExpert {
         if (PauseTrack)
             if (IntervalBetweenTrack <= 0) {
                 PauseTrack = false;
-                checkIsFish();
+                checkIsFinish();
             } else
                 IntervalBetweenTrack -= 1;
 
         if (PlayerEx == null) return;
         if (PlayerEx.isPlayFinish()) {
             if (CountTrackRepeat <= 1) {
-                checkIsFish();
+                checkIsFinish();
                 // A newly loaded track keeps its repeats and a gap its ticks, and a finished list
                 // stays finished.
                 return;
@@ -138,7 +138,7 @@ public class PlayExpert {
      * At the last entry, loop mode starts again from the first track; otherwise FinishAll is set
      * and nothing more is loaded.
      */
-    private void checkIsFish() {
+    private void checkIsFinish() {
         if (!IsLast(ExCurrentData.getID())) {
             // получить следующий трек
             ExCurrentData = GetNext(ExCurrentData.getID());

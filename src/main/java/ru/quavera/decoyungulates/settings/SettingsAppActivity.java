@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import ru.quavera.decoyungulates.R;
 import ru.quavera.decoyungulates.base_util.BaseActivity;
+import ru.quavera.decoyungulates.base_util.GlobalFunction;
 import ru.rustore.sdk.billingclient.model.purchase.PurchaseState;
 import ru.mivitro.ads.AdRewardedAssociation;
 import ru.mivitro.ads.SaveInfo;
@@ -32,7 +33,7 @@ import ru.mivitro.ivlib.GlobalFunctionStatic;
  * from billing, with the saved preference as fallback.
  */
 public class SettingsAppActivity extends BaseActivity {
-    private final NetworkStateReceiver mNetSateReceiver = new NetworkStateReceiver();
+    private final NetworkStateReceiver mNetStateReceiver = new NetworkStateReceiver();
     private ActivityAppSettingsBinding root;
     private AdRewardedAssociation adRewarded;
 
@@ -51,7 +52,7 @@ public class SettingsAppActivity extends BaseActivity {
         adRewarded = new AdRewardedAssociation(this, root.idContentAppSettings.tvSetNotAd,
                 root.idContentAppSettings.cbNotAd, root.idContentAppSettings.pbNotAd);
 
-        root.idContentAppSettings.cbDim.setChecked(LoadBool("DimActivity", false));
+        root.idContentAppSettings.cbDim.setChecked(LoadBool(GlobalFunction.GLOBAL_PREFERENCES_DIM_ACTIVITY, false));
         root.idContentAppSettings.tvVersionApp.setText(GlobalFunctionStatic.GetVersionName(this));
 
         root.idContentAppSettings.cbNotAd.setChecked(SaveInfo.IsOfAdOnDayPreferences(SettingsAppActivity.this));
@@ -144,7 +145,7 @@ public class SettingsAppActivity extends BaseActivity {
         checkStateEthernet();
 
         // Each connectivity change reruns checkStateEthernet. Unregistered in onDestroy.
-        registerReceiver(mNetSateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(mNetStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private void checkOfAdsGooglePlay() {
@@ -209,8 +210,8 @@ public class SettingsAppActivity extends BaseActivity {
         SaveInfo.SaveOfAdGlobalPreferences(SettingsAppActivity.this,
                 root.idContentAppSettings.cbNotAdGlobal.isChecked());
 
-        if (mNetSateReceiver != null) {
-            unregisterReceiver(mNetSateReceiver);
+        if (mNetStateReceiver != null) {
+            unregisterReceiver(mNetStateReceiver);
         }
     }
 
@@ -273,7 +274,7 @@ public class SettingsAppActivity extends BaseActivity {
             root.idContentAppSettings.cbDim.setChecked(!root.idContentAppSettings.cbDim.isChecked());
         }
 
-        SaveBool("DimActivity", root.idContentAppSettings.cbDim.isChecked());
+        SaveBool(GlobalFunction.GLOBAL_PREFERENCES_DIM_ACTIVITY, root.idContentAppSettings.cbDim.isChecked());
     }
 
     /**
