@@ -31,7 +31,7 @@ public class SettingsActivity extends BaseActivity {
 
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        mSettings = getSharedPreferences("PlaySetup", Context.MODE_PRIVATE);
+        mSettings = getSharedPreferences(GlobalFunction.PLAY_PREFERENCES, Context.MODE_PRIVATE);
 
         // Delay bar range is 0..90. The progress value is shown as is and stored unchanged under
         // "DelayTime".
@@ -74,14 +74,14 @@ public class SettingsActivity extends BaseActivity {
 
         // "EnableLoop" is written together with the other two keys in onDestroy, so its presence
         // marks a prior save. Without it the layout defaults stay.
-        if (mSettings.contains("EnableLoop")) {
-            boolean enableLoop = mSettings.getBoolean("EnableLoop", false);
+        if (mSettings.contains(GlobalFunction.PLAY_PREFERENCES_LOOP)) {
+            boolean enableLoop = mSettings.getBoolean(GlobalFunction.PLAY_PREFERENCES_LOOP, false);
             root.idContentSettings.cbLoop.setChecked(enableLoop);
 
-            int delayTime = mSettings.getInt("DelayTime", 0);
+            int delayTime = mSettings.getInt(GlobalFunction.PLAY_PREFERENCES_DELAY_TIME, 0);
             root.idContentSettings.sbDelay.setProgress(delayTime);
 
-            int maxCountTrek = mSettings.getInt("MAX_COUNT_PLAY_TREK", 1);
+            int maxCountTrek = mSettings.getInt(GlobalFunction.PLAY_PREFERENCES_MAX_COUNT_PLAY_TREK, 1);
             root.idContentSettings.sbMaxCountTrek.setProgress(maxCountTrek - 1);
         }
     }
@@ -100,9 +100,9 @@ public class SettingsActivity extends BaseActivity {
     protected void onDestroy() {
         // This comparison must run before the editor below overwrites the stored values. Otherwise
         // a change could never be detected.
-        if (mSettings.getBoolean("EnableLoop", false) != root.idContentSettings.cbLoop.isChecked()
-                || mSettings.getInt("DelayTime", 0) != root.idContentSettings.sbDelay.getProgress()
-                || mSettings.getInt("MAX_COUNT_PLAY_TREK", 1)
+        if (mSettings.getBoolean(GlobalFunction.PLAY_PREFERENCES_LOOP, false) != root.idContentSettings.cbLoop.isChecked()
+                || mSettings.getInt(GlobalFunction.PLAY_PREFERENCES_DELAY_TIME, 0) != root.idContentSettings.sbDelay.getProgress()
+                || mSettings.getInt(GlobalFunction.PLAY_PREFERENCES_MAX_COUNT_PLAY_TREK, 1)
                 != root.idContentSettings.sbMaxCountTrek.getProgress() + 1) {
 
             // The broadcast goes out only when something changed and IsWorkMyService reports true.
@@ -120,9 +120,9 @@ public class SettingsActivity extends BaseActivity {
         // All three values are written on every close, not only on change. apply() does not block
         // onDestroy.
         SharedPreferences.Editor editor = mSettings.edit();
-        editor.putBoolean("EnableLoop", root.idContentSettings.cbLoop.isChecked());
-        editor.putInt("DelayTime", root.idContentSettings.sbDelay.getProgress());
-        editor.putInt("MAX_COUNT_PLAY_TREK", root.idContentSettings.sbMaxCountTrek.getProgress() + 1);
+        editor.putBoolean(GlobalFunction.PLAY_PREFERENCES_LOOP, root.idContentSettings.cbLoop.isChecked());
+        editor.putInt(GlobalFunction.PLAY_PREFERENCES_DELAY_TIME, root.idContentSettings.sbDelay.getProgress());
+        editor.putInt(GlobalFunction.PLAY_PREFERENCES_MAX_COUNT_PLAY_TREK, root.idContentSettings.sbMaxCountTrek.getProgress() + 1);
         editor.apply();
 
         super.onDestroy();
